@@ -294,7 +294,7 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // This path is for devices below Gingerbread with no "set as" support. There the asset
             // is streamed straight into WallpaperManager, with no public copy and no chooser.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !LegacyWallpaperHelper.isSetAsSupported()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !LegacyWallpaperHelper.isSupported(this)) {
 
                 String photoPath = getPhotoPath(photoIndex);
                 try {
@@ -359,8 +359,8 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
 
-                        if (LegacyWallpaperHelper.isFallbackAvailable()) {
-                            LegacyWallpaperHelper.launchFallback(this);
+                        if (LegacyWallpaperHelper.hasFallback(this)) {
+                            LegacyWallpaperHelper.openFallback(this);
                         } else {
                             try {
                                 if (photoPath != "") {

@@ -396,7 +396,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
      */
     private void setWallpaperFromAsset(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || LegacyWallpaperHelper.isSupported()) {
+            if (Build.VERSION.SDK_INT >= 9 || LegacyWallpaperHelper.isSupported(this)) {
                 setAsWallpaper(position);
             } else {
                 String wallFile = getPhotoAssetPath(position);
@@ -445,7 +445,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
-                        if (LegacyWallpaperHelper.hasFallback()) {
+                        if (LegacyWallpaperHelper.hasFallback(this)) {
                             LegacyWallpaperHelper.openFallback(this);
                         } else {
                             try {
