@@ -40,6 +40,7 @@ public abstract class AndromoActivity extends FragmentActivity {
         }
     }
 
+    /** The index screen's start of the same set-up. */
     protected void initLayoutSettings() {
         initActivity();
     }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
@@ -89,7 +89,7 @@ public class DetailScreenTest {
     public void captionsToggleAndStayHiddenAfterRecreation() {
         ActivityController<Photogallery_1601823713_32ac6e8c13_Content> controller = Screens.detail(1);
         shadowOf(controller.get()).clickMenuItem(R.id.captions);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View page = onScreen((PhotoViewPager) controller.get().findViewById(R.id.pager));
         assertEquals(View.GONE, page.findViewById(R.id.title).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.caption).getVisibility());
@@ -101,7 +101,7 @@ public class DetailScreenTest {
         assertEquals(View.GONE, onScreen(pager).findViewById(R.id.caption).getVisibility());
 
         shadowOf(controller.get()).clickMenuItem(R.id.captions);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, onScreen(pager).findViewById(R.id.title).getVisibility());
         assertEquals(1f, onScreen(pager).findViewById(R.id.caption).getAlpha(), 0f);
     }

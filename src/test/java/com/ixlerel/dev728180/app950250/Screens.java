@@ -38,17 +38,13 @@ final class Screens {
         return Robolectric.buildActivity(Photogallery_1601823713_32ac6e8c13_Content.class, intent).setup();
     }
 
+    /** Runs the main thread's tasks until done, while the photos decode off it (5 s at most). */
     static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        do {
+        for (int tries = 0; tries < 500 && !done.call(); tries++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (!done.call() && System.currentTimeMillis() < end && sleep());
+        }
         assertTrue(done.call());
-    }
-
-    private static boolean sleep() throws InterruptedException {
-        Thread.sleep(10);
-        return true;
     }
 
     static Bitmap photo(Activity activity, int k) throws IOException {
