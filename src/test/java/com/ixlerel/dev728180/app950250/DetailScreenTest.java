@@ -25,22 +25,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
 
-    /** The page that fills the pager. */
-    private static View onScreen(PhotoViewPager pager) {
-        View shown = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX() && page.getWidth() == pager.getWidth()) {
-                assertNull("pages overlap", shown);
-                shown = page;
-            }
-        }
-        assertNotNull(shown);
-        return shown;
-    }
-
     private static String title(PhotoViewPager pager) {
-        return ((TextView) onScreen(pager).findViewById(R.id.title)).getText().toString();
+        return ((TextView) Screens.onScreen(pager).findViewById(R.id.title)).getText().toString();
     }
 
     private static void swipe(PhotoViewPager pager, float fromX, float toX) {
@@ -57,7 +43,7 @@ public class DetailScreenTest {
     @Test
     public void opensOnTheTappedPhotoWithItsTitleAndCaption() throws Exception {
         final Photogallery_1601823713_32ac6e8c13_Content activity = Screens.detail(2).get();
-        View page = onScreen((PhotoViewPager) activity.findViewById(R.id.pager));
+        View page = Screens.onScreen((PhotoViewPager) activity.findViewById(R.id.pager));
         final ImageView photo = page.findViewById(R.id.photo);
         Screens.idleUntil(() -> photo.getDrawable() != null);
         assertTrue(Screens.shows(photo.getDrawable(), Screens.photo(activity, 2)));
@@ -90,7 +76,7 @@ public class DetailScreenTest {
         ActivityController<Photogallery_1601823713_32ac6e8c13_Content> controller = Screens.detail(1);
         shadowOf(controller.get()).clickMenuItem(R.id.captions);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View page = onScreen((PhotoViewPager) controller.get().findViewById(R.id.pager));
+        View page = Screens.onScreen((PhotoViewPager) controller.get().findViewById(R.id.pager));
         assertEquals(View.GONE, page.findViewById(R.id.title).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.caption).getVisibility());
 
@@ -98,12 +84,12 @@ public class DetailScreenTest {
         ShadowLooper.idleMainLooper();
         PhotoViewPager pager = controller.get().findViewById(R.id.pager);
         assertEquals(3, pager.getChildCount());
-        assertEquals(View.GONE, onScreen(pager).findViewById(R.id.caption).getVisibility());
+        assertEquals(View.GONE, Screens.onScreen(pager).findViewById(R.id.caption).getVisibility());
 
         shadowOf(controller.get()).clickMenuItem(R.id.captions);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(View.VISIBLE, onScreen(pager).findViewById(R.id.title).getVisibility());
-        assertEquals(1f, onScreen(pager).findViewById(R.id.caption).getAlpha(), 0f);
+        assertEquals(View.VISIBLE, Screens.onScreen(pager).findViewById(R.id.title).getVisibility());
+        assertEquals(1f, Screens.onScreen(pager).findViewById(R.id.caption).getAlpha(), 0f);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.ixlerel.dev728180.app950250;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +48,20 @@ final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.call());
+    }
+
+    /** The page that fills the pager. */
+    static View onScreen(PhotoViewPager pager) {
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX() && page.getWidth() == pager.getWidth()) {
+                assertNull("pages overlap", shown);
+                shown = page;
+            }
+        }
+        assertNotNull(shown);
+        return shown;
     }
 
     static Bitmap photo(Activity activity, int k) throws IOException {
