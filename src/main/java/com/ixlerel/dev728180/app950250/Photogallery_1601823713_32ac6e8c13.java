@@ -183,11 +183,12 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        photoFile.delete();
                     }
                 }
 
-                // This URI is returned whether or not the copy succeeded, since an IOException is
-                // only logged.
+                // This URI is returned whether or not the copy succeeded. A failed copy is deleted,
+                // so no media row is found or made for it.
                 return photoUri;
             }
         }
@@ -211,9 +212,13 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     String.valueOf(id));
+            cursor.close();
             return uri;
 
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.ImageColumns.DATA, path);
@@ -307,7 +312,11 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
 
                         stream = getResources().getAssets().open(photoPath);
                         WallpaperManager wpManager = WallpaperManager.getInstance(Photogallery_1601823713_32ac6e8c13.this);
-                        wpManager.setStream(stream);
+                        try {
+                            wpManager.setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         String activityName = getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
                     }
 
@@ -370,7 +379,11 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
 
                                         stream = getResources().getAssets().open(photoPath);
                                         WallpaperManager wpManager = WallpaperManager.getInstance(Photogallery_1601823713_32ac6e8c13.this);
-                                        wpManager.setStream(stream);
+                                        try {
+                                            wpManager.setStream(stream);
+                                        } finally {
+                                            stream.close();
+                                        }
                                         String activityName2 = getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
                                     } catch (IOException e2) {
                                         wallpaperInProgress = false;

@@ -221,6 +221,8 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, dest));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A failed copy is deleted, so no media row is found or made for it.
+                        destFile.delete();
                     }
                 }
                 return dest;
@@ -253,6 +255,9 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                     values.put(MediaStore.Images.Media.DATA, path);
                     uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return uri;
@@ -407,7 +412,11 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                         wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(wallFile);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
-                        wm.setStream(is);
+                        try {
+                            wm.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -454,7 +463,11 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                                     wallpaperPending = true;
                                     InputStream is = getResources().getAssets().open(wallFile);
                                     WallpaperManager wm = WallpaperManager.getInstance(this);
-                                    wm.setStream(is);
+                                    try {
+                                        wm.setStream(is);
+                                    } finally {
+                                        is.close();
+                                    }
                                     getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
                                 }
                             } catch (NullPointerException npe) {
@@ -762,7 +775,9 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                 break;
             case R.id.share:
                 final Intent intent = createShareChooser(pager.getCurrentItem());
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
                 break;
             default:
                 return super.onOptionsItemSelected(item);

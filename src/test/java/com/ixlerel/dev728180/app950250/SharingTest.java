@@ -3,6 +3,7 @@ package com.ixlerel.dev728180.app950250;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.android.internal.view.menu.ContextMenuBuilder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharingTest {
@@ -36,7 +39,7 @@ public class SharingTest {
     }
 
     @Test
-    public void detailShareSendsTheCurrentPhotoFromTheMenuAndTheLongPress() throws Exception {
+    public void detailShareSendsTheCurrentPhotoFromTheMenuAndTheLongPressAndNothingWhenTheCopyFails() throws Exception {
         Photogallery_1601823713_32ac6e8c13_Content activity = Screens.detail(3).get();
         shadowOf(activity).clickMenuItem(R.id.share);
         assertArrayEquals(photoBytes(activity, 3), sharedBytes(activity));
@@ -46,6 +49,13 @@ public class SharingTest {
         assertEquals(1, menu.size());
         activity.onContextItemSelected(menu.getItem(0));
         assertArrayEquals(photoBytes(activity, 3), sharedBytes(activity));
+
+        // A copy that can't be written, as with a full storage, starts nothing.
+        File files = activity.getFilesDir();
+        for (File copy : files.listFiles()) assertTrue(copy.delete());
+        assertTrue(files.delete() && files.createNewFile());
+        shadowOf(activity).clickMenuItem(R.id.share);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
