@@ -121,9 +121,9 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
 
             String filePath;
             String fileExtension;
-            Uri contextMenuPhotoUri = Uri.parse(assetPath);
-            if (contextMenuPhotoUri != null) {
-                String fileName = contextMenuPhotoUri.getLastPathSegment();
+            Uri assetUri = Uri.parse(assetPath);
+            if (assetUri != null) {
+                String fileName = assetUri.getLastPathSegment();
                 // The extension keeps its dot: "beach.png" gives ".png".
                 fileExtension = fileName.substring(fileName.lastIndexOf("."));
 

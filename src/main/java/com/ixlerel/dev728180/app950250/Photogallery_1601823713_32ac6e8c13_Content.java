@@ -102,7 +102,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                 if (fileNames != null && titles != null && captions != null) {
                     // The files, titles and captions arrays are indexed by the same position, so
                     // titles and captions must be at least as long as photo_files.
-                    return PhotoViewerFragment.newInstance("Photogallery_1601823713_32ac6e8c13" + "/" + "gallery_0" + "/" + fileNames[position], titles[position], captions[position], captionsVisible, settings);
+                    return PhotoViewerFragment.newInstance("Photogallery_1601823713_32ac6e8c13" + "/" + "gallery_0" + "/" + fileNames[position], titles[position], captions[position], captionsVisible, imageCache);
                 }
             }
             // With no resources there is no page to build, and null is returned.
@@ -142,7 +142,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
     PhotoViewPager pager;
 
     private boolean captionsVisible = captionsDefault;
-    private BitmapCache settings = null;
+    private BitmapCache imageCache = null;
 
     /**
      * Returns "" for an out-of-range position, otherwise the asset path. For example, position 0
@@ -325,13 +325,13 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
         }
     }
 
-    private void showConfirmDialog(String text, DialogInterface.OnClickListener l) {
-        // The same listener l is given to both button calls, so it must branch on the button it
+    private void showConfirmDialog(String text, DialogInterface.OnClickListener listener) {
+        // The same listener is given to both button calls, so it must branch on the button it
         // receives.
         new android.support.v7.app.c.a_2(this)
                 .b(text)
-                .a(l)
-                .b(l)
+                .a(listener)
+                .b(listener)
                 .a()
                 .show();
     }
@@ -568,7 +568,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
         // onRestoreInstanceState.
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsDefault;
 
-        settings = BitmapCache.getInstance(this);
+        imageCache = BitmapCache.getInstance(this);
 
         // Register wallpaper set broadcast receiver
         IntentFilter wallpaperReceiverFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
