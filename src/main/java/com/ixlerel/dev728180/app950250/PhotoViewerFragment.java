@@ -33,7 +33,7 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer, container, false);
         Bundle args = getArguments();
         String assetPath = args.getString("assetPath");
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         if (cache == null) {
             cache = BitmapCache.getInstance(getActivity());
         }
@@ -44,8 +44,8 @@ public class PhotoViewerFragment extends Fragment {
             photo.setTag(null);
         }
         registerForContextMenu(photo);
-        title = (TextView) view.findViewById(R.id.title);
-        caption = (TextView) view.findViewById(R.id.caption);
+        title = view.findViewById(R.id.title);
+        caption = view.findViewById(R.id.caption);
         title.setText(args.getString("title"));
         caption.setText(args.getString("caption"));
         setCaptionsVisible(args.getBoolean("captionsVisible"), false);

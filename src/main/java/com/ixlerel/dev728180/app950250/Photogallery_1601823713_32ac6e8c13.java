@@ -308,16 +308,13 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                         // Set before the wallpaper changes so the receiver can tell this change
                         // apart from ones made elsewhere.
                         wallpaperInProgress = true;
-                        InputStream stream = null;
-
-                        stream = getResources().getAssets().open(photoPath);
+                        InputStream stream = getResources().getAssets().open(photoPath);
                         WallpaperManager wpManager = WallpaperManager.getInstance(Photogallery_1601823713_32ac6e8c13.this);
                         try {
                             wpManager.setStream(stream);
                         } finally {
                             stream.close();
                         }
-                        String activityName = getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
                     }
 
                 } catch (IOException e) {
@@ -362,7 +359,6 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                     // Needed because the chooser is started with a new-task flag rather than
                     // inside this activity's task.
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String activityName = getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
 
                     try {
                         startActivity(chooserIntent);
@@ -375,16 +371,13 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                                 if (photoPath != "") {
                                     try {
                                         wallpaperInProgress = true;
-                                        InputStream stream = null;
-
-                                        stream = getResources().getAssets().open(photoPath);
+                                        InputStream stream = getResources().getAssets().open(photoPath);
                                         WallpaperManager wpManager = WallpaperManager.getInstance(Photogallery_1601823713_32ac6e8c13.this);
                                         try {
                                             wpManager.setStream(stream);
                                         } finally {
                                             stream.close();
                                         }
-                                        String activityName2 = getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
                                     } catch (IOException e2) {
                                         wallpaperInProgress = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -404,7 +397,7 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
     public final void setupAds() {
 
         super.setupAds();
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdHelper.loadBanner(this, layout);
     }
 
@@ -432,7 +425,7 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
             startPosition = StartIndexProvider.getStartIndex(this);
         }
         initLayoutSettings();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -469,7 +462,7 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
             }
             recyclerView.setAdapter(photoAdapter);
         }
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout layout = findViewById(R.id.contentAdLayout);
         AdHelper.loadBanner(this, layout);
     }
 
@@ -525,7 +518,7 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                 if (wallpaperEnabled || shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
                 }
@@ -555,10 +548,10 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                 if (wallpaperEnabled) {
                     // The item id carries the adapter position. When getAdapterPosition returns
                     // NO_POSITION (-1), onContextItemSelected skips the item.
-                    MenuItem itemWallpaper = menu.add(1, itemIndex, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, itemIndex, 0, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
-                    MenuItem itemShare = menu.add(3, itemIndex, 0, R.string.photo_context_menu_share);
+                    menu.add(3, itemIndex, 0, R.string.photo_context_menu_share);
                 }
             }
         }
@@ -623,7 +616,6 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
         if (itemPosition != -1) {
 
             Intent intent;
-            final Context thisContext = this;
 
             // Group ids match those set in onCreateContextMenu: 3 is share, 1 is wallpaper. Group
             // 2 is consumed without action.
@@ -682,7 +674,7 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                                     }
                                 };
 
-                                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(thisContext);
+                                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
                                 builder.b(permissionRequest)
                                         .a(clickListener)
                                         .b(clickListener);

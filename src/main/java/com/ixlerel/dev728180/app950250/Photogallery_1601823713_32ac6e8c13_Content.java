@@ -30,7 +30,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -248,8 +247,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
 
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                Uri uri_ = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                uri = Uri.withAppendedPath(uri_, String.valueOf(id));
+                uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else {
                 if (file.exists()) {
                     ContentValues values = new ContentValues();
@@ -349,14 +347,13 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
             String assetImg = getPhotoAssetPath(position);
             if (assetImg != "") {
                 String ext = assetImg.substring(assetImg.lastIndexOf("."));
-                String name = ((Long) System.currentTimeMillis()).toString() + ext;
+                String name = System.currentTimeMillis() + ext;
                 File shareFile = new File(getFilesDir(), name);
 
                 InputStream in;
                 FileOutputStream out;
                 try {
-                    String filename = assetImg;
-                    in = getAssets().open(filename);
+                    in = getAssets().open(assetImg);
                     byte[] buff = new byte[1024];
                     int read;
                     out = new FileOutputStream(shareFile);
@@ -418,7 +415,6 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                         } finally {
                             is.close();
                         }
-                        getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(Photogallery_1601823713_32ac6e8c13_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -451,7 +447,6 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                     // NEW_TASK lets the chosen app start in its own task.
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
@@ -459,17 +454,15 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                             LegacyWallpaperHelper.openFallback(this);
                         } else {
                             try {
-                                String wallFile = assetWallpaper;
-                                if (wallFile != "") {
+                                if (assetWallpaper != "") {
                                     wallpaperPending = true;
-                                    InputStream is = getResources().getAssets().open(wallFile);
+                                    InputStream is = getResources().getAssets().open(assetWallpaper);
                                     WallpaperManager wm = WallpaperManager.getInstance(this);
                                     try {
                                         wm.setStream(is);
                                     } finally {
                                         is.close();
                                     }
-                                    getString(R.string.Photogallery_1601823713_32ac6e8c13_activity_title);
                                 }
                             } catch (NullPointerException npe) {
                             } catch (IOException ioe) {
@@ -556,7 +549,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
     @Override
     public final void loadAds() {
         super.loadAds();
-        AdHelper.loadAd(Photogallery_1601823713_32ac6e8c13_Content.this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdHelper.loadAd(Photogallery_1601823713_32ac6e8c13_Content.this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
@@ -578,7 +571,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // 16dp margin between pages
         int marginPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics());
@@ -600,7 +593,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
             }
         }
 
-        AdHelper.loadAd(Photogallery_1601823713_32ac6e8c13_Content.this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
+        AdHelper.loadAd(Photogallery_1601823713_32ac6e8c13_Content.this, findViewById(R.id.contentAdLayout), AdConfig.AdPlacement.CONTENT);
     }
 
     @Override
