@@ -148,11 +148,11 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                 File path;
                 // Builds at API 8 and above use the public Pictures directory call. Older builds
                 // build the same path from the external storage root.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Senegalese Skirt and  Blouse");
                 } else {
-                    path = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Senegalese Skirt and  Blouse");
+                    path = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Senegalese Skirt and  Blouse");
                 }
                 if (!path.exists()) {
                     path.mkdirs();
@@ -179,7 +179,7 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                     try {
                         copyAssetToFile(getResources().getAssets().openFd(assetPath), photoFile);
                         // Broadcast media scannner
-                        Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", photoUri);
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoUri);
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -548,10 +548,10 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                 if (wallpaperEnabled) {
                     // The item id carries the adapter position. When getAdapterPosition returns
                     // NO_POSITION (-1), onContextItemSelected skips the item.
-                    menu.add(1, itemIndex, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, itemIndex, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
-                    menu.add(3, itemIndex, 0, R.string.photo_context_menu_share);
+                    menu.add(3, itemIndex, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }
@@ -624,13 +624,13 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
                 case 3:
                     if (shareEnabled) {
                         if (shareEnabled) {
-                            intent = new Intent(android.content.Intent.ACTION_SEND);
+                            intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("image/jpeg");
                             String photoPath = getPhotoPath(itemPosition);
                             if (photoPath != "") {
                                 // URI = content://authority/optionalPath/optionalID
                                 Uri contextMenuPhotoUri = Uri.parse("content://com.ixlerel.dev728180.app950250.provider.FileAssetProvider/" + photoPath);
-                                intent.putExtra(android.content.Intent.EXTRA_STREAM, contextMenuPhotoUri);
+                                intent.putExtra(Intent.EXTRA_STREAM, contextMenuPhotoUri);
                                 intent = Intent.createChooser(intent, getString(R.string.share_using));
 
                             } else {

@@ -190,7 +190,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
 
                 // On API 8 and later the platform supplies the public Pictures directory. Older
                 // builds build the same path by hand from external storage.
-                if (android.os.Build.VERSION.SDK_INT >= 8)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                     destDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Senegalese Skirt and  Blouse");
                 else
                     destDir = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Senegalese Skirt and  Blouse");
@@ -399,7 +399,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
      */
     private void setWallpaperFromAsset(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= 9 || LegacyWallpaperHelper.isSupported(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || LegacyWallpaperHelper.isSupported(this)) {
                 setAsWallpaper(position);
             } else {
                 String wallFile = getPhotoAssetPath(position);
@@ -493,7 +493,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Photogallery_1601823713_32ac6e8c13_Content.this,
-                                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         permissionRequestCode);
                                 break;
                             case DialogInterface.BUTTON_NEGATIVE:
@@ -625,10 +625,10 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
         // Group ids carry the action: 1 is wallpaper and 3 is share, matching the switch in
         // onContextItemSelected.
         if (wallpaperEnabled) {
-            menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+            menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
         }
         if (shareEnabled) {
-            menu.add(3, 0, 0, R.string.photo_context_menu_share);
+            menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
         }
     }
 
