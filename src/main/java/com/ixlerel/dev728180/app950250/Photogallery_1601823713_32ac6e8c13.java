@@ -623,19 +623,15 @@ public class Photogallery_1601823713_32ac6e8c13 extends AndromoActivity implemen
 
                 case 3:
                     if (shareEnabled) {
-                        if (shareEnabled) {
-                            intent = new Intent(Intent.ACTION_SEND);
-                            intent.setType("image/jpeg");
-                            String photoPath = getPhotoPath(itemPosition);
-                            if (photoPath != "") {
-                                // URI = content://authority/optionalPath/optionalID
-                                Uri contextMenuPhotoUri = Uri.parse("content://com.ixlerel.dev728180.app950250.provider.FileAssetProvider/" + photoPath);
-                                intent.putExtra(Intent.EXTRA_STREAM, contextMenuPhotoUri);
-                                intent = Intent.createChooser(intent, getString(R.string.share_using));
+                        intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("image/jpeg");
+                        String photoPath = getPhotoPath(itemPosition);
+                        if (photoPath != "") {
+                            // URI = content://authority/optionalPath/optionalID
+                            Uri contextMenuPhotoUri = Uri.parse("content://com.ixlerel.dev728180.app950250.provider.FileAssetProvider/" + photoPath);
+                            intent.putExtra(Intent.EXTRA_STREAM, contextMenuPhotoUri);
+                            intent = Intent.createChooser(intent, getString(R.string.share_using));
 
-                            } else {
-                                intent = null;
-                            }
                         } else {
                             intent = null;
                         }

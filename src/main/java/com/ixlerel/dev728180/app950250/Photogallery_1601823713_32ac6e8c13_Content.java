@@ -101,7 +101,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
                 if (fileNames != null && titles != null && captions != null) {
                     // The files, titles and captions arrays are indexed by the same position, so
                     // titles and captions must be at least as long as photo_files.
-                    return PhotoViewerFragment.newInstance("Photogallery_1601823713_32ac6e8c13" + "/" + "gallery_0" + "/" + fileNames[position], titles[position], captions[position], captionsVisible, imageCache);
+                    return PhotoViewerFragment.newInstance("Photogallery_1601823713_32ac6e8c13/gallery_0/" + fileNames[position], titles[position], captions[position], captionsVisible, imageCache);
                 }
             }
             // With no resources there is no page to build, and null is returned.
@@ -153,7 +153,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
         if (position >= 0 && position < fileNames.length) {
             fileName = fileNames[position];
             if (fileName != "") {
-                fileName = "Photogallery_1601823713_32ac6e8c13" + "/" + "gallery_0" + "/" + fileNames[position];
+                fileName = "Photogallery_1601823713_32ac6e8c13/gallery_0/" + fileNames[position];
             }
         }
         return fileName;
@@ -239,25 +239,23 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
     private static Uri findOrInsertMediaUri(Context context, File file) {
         Uri uri = null;
         String path = file.getAbsolutePath();
-        {
-            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    new String[]{MediaStore.Images.Media._ID},
-                    MediaStore.Images.Media.DATA + "=? ",
-                    new String[]{path}, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID},
+                MediaStore.Images.Media.DATA + "=? ",
+                new String[]{path}, null);
 
-            if (cursor != null && cursor.moveToFirst()) {
-                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            } else {
-                if (file.exists()) {
-                    ContentValues values = new ContentValues();
-                    values.put(MediaStore.Images.Media.DATA, path);
-                    uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                }
+        if (cursor != null && cursor.moveToFirst()) {
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        } else {
+            if (file.exists()) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, path);
+                uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
-            if (cursor != null) {
-                cursor.close();
-            }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return uri;
     }
@@ -727,10 +725,7 @@ public class Photogallery_1601823713_32ac6e8c13_Content extends AndromoActivity 
             MenuItem shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareMenuItem != null) {
                 shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                if (shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                    shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
