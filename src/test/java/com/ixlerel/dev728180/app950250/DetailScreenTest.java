@@ -43,7 +43,7 @@ public class DetailScreenTest {
     @Test
     public void opensOnTheTappedPhotoWithItsTitleAndCaption() throws Exception {
         final Photogallery_1601823713_32ac6e8c13_Content activity = Screens.detail(2).get();
-        View page = Screens.onScreen((PhotoViewPager) activity.findViewById(R.id.pager));
+        View page = Screens.onScreen(activity.findViewById(R.id.pager));
         final ImageView photo = page.findViewById(R.id.photo);
         Screens.idleUntil(() -> photo.getDrawable() != null);
         assertTrue(Screens.shows(photo.getDrawable(), Screens.photo(activity, 2)));
@@ -76,7 +76,7 @@ public class DetailScreenTest {
         ActivityController<Photogallery_1601823713_32ac6e8c13_Content> controller = Screens.detail(1);
         shadowOf(controller.get()).clickMenuItem(R.id.captions);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View page = Screens.onScreen((PhotoViewPager) controller.get().findViewById(R.id.pager));
+        View page = Screens.onScreen(controller.get().findViewById(R.id.pager));
         assertEquals(View.GONE, page.findViewById(R.id.title).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.caption).getVisibility());
 

@@ -45,7 +45,7 @@ public class SharingTest {
         assertArrayEquals(photoBytes(activity, 3), sharedBytes(activity));
 
         ContextMenu menu = new ContextMenuBuilder(activity);
-        Screens.onScreen((PhotoViewPager) activity.findViewById(R.id.pager)).findViewById(R.id.photo).createContextMenu(menu);
+        Screens.onScreen(activity.findViewById(R.id.pager)).findViewById(R.id.photo).createContextMenu(menu);
         assertEquals(1, menu.size());
         activity.onContextItemSelected(menu.getItem(0));
         assertArrayEquals(photoBytes(activity, 3), sharedBytes(activity));
